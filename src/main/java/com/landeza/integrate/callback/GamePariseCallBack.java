@@ -1,0 +1,7 @@
+package com.landeza.integrate.callback;
+
+public interface GamePariseCallBack {
+	void pariseSuccess();
+	void pariseFail();
+	void pariseCancel();
+}

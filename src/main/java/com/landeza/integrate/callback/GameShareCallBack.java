@@ -1,0 +1,7 @@
+package com.landeza.integrate.callback;
+
+public interface GameShareCallBack {
+	void shareSuccess();
+	void shareFail();
+	void shareCancel();
+}

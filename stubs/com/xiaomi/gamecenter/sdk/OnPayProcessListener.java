@@ -1,0 +1,6 @@
+package com.xiaomi.gamecenter.sdk;
+
+/** Stand-in for the Xiaomi game SDK, which cannot be had here. */
+public interface OnPayProcessListener {
+	void finishPayProcess(int code);
+}
