@@ -20,7 +20,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +41,8 @@ public class DownloadTest {
 	private MainActivity activity;
 	private DownloadManager downloadManager;
 
-	@Before
-	public void start() {
+	/** Starts the app; the update test serves the stand-in's version first, so that its check finds it. */
+	private void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
 	}
@@ -77,7 +76,7 @@ public class DownloadTest {
 		});
 		server.start();
 		try {
-			MainActivity updated = Robolectric.buildActivity(MainActivity.class).setup().get();
+			start();
 			for (int i = 0; i < 250 && shadowOf(downloadManager).getRequestCount() == 0; i++) {
 				Thread.sleep(20);
 				ShadowLooper.idleMainLooper();
@@ -90,7 +89,7 @@ public class DownloadTest {
 			assertTrue(dialog.isShowing());
 			assertEquals(100, dialog.getMax());
 
-			new DownloadUtil(updated).checkVersion("0.2.0", "http://127.0.0.1:8765/version.json");
+			new DownloadUtil(activity).checkVersion("0.2.0", "http://127.0.0.1:8765/version.json");
 			Thread.sleep(500);
 			ShadowLooper.idleMainLooper();
 			assertEquals(1, shadowOf(downloadManager).getRequestCount());
@@ -101,6 +100,7 @@ public class DownloadTest {
 
 	@Test
 	public void eachStatusShowsItsTextAndSuccessStartsTheInstaller() {
+		start();
 		DownloadUtil util = new DownloadUtil(activity);
 		util.download("http://127.0.0.1:8765/game.apk", "Game");
 		report(util, DownloadManager.STATUS_PENDING, 0, 0);
@@ -128,6 +128,7 @@ public class DownloadTest {
 
 	@Test
 	public void aFailureRemovesTheDownloadAndToastsItsReason() {
+		start();
 		DownloadUtil util = new DownloadUtil(activity);
 		util.download("http://127.0.0.1:8765/game.apk", "Game");
 		Message message = Message.obtain(new DownloadHandler(util, Looper.getMainLooper()), DownloadManager.STATUS_FAILED);
