@@ -350,8 +350,7 @@ public class MainActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The default back handling runs first, then the SDK exit flow.
-        super.onBackPressed();
+        // Back goes to the SDK exit flow alone, so a cancelled exit keeps the activity running.
         exit();
     }
     

@@ -167,6 +167,7 @@ public class MainActivityTest {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		mi.exitCode = 0;
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		activity.onBackPressed();
 		assertFalse(activity.isFinishing());
 		mi.exitCode = 10001;
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
