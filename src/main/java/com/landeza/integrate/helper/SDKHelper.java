@@ -46,7 +46,7 @@ public class SDKHelper {
 	}
 
 	public static void submitDataSuccess(SubmitExtraDataParams data) {
-		SDKZY.getInstance().setDataBack.setDataSuccess();
+		setDataSuccess(data);
 	}
 
 	/**
