@@ -48,25 +48,25 @@ final class DownloadHandler extends Handler {
                 if (what != 16) {
                     switch (what) {
                         case 1:
-                            this.downloadUtil.dj.setMessage((new StringBuilder(String.valueOf(title))).append("\n准备下载").append((Object) sizeText).toString());
+                            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n准备下载").append((Object) sizeText).toString());
                             // The literal 1 is Toast.LENGTH_LONG.
                             Toast.makeText(this.downloadUtil.context, "准备下载", 1).show();
                             break;
                         case 2:
-                            this.downloadUtil.dj.setMessage((new StringBuilder(String.valueOf(title))).append("\n下载更新中").append((Object) sizeText).toString());
+                            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n下载更新中").append((Object) sizeText).toString());
                             // The multiplication happens in long before the division, so the
                             // integer division does not floor small fractions to 0. For example,
                             // 512 of 2048 bytes gives 25.
-                            this.downloadUtil.dj.setProgress((int) (100L * bytesDownloaded / fileSize));
+                            this.downloadUtil.progressDialog.setProgress((int) (100L * bytesDownloaded / fileSize));
                             break;
                         default:
                             break;
                     }
                 } else {
-                    this.downloadUtil.dj.setMessage((new StringBuilder(String.valueOf(title))).append("\n出现错误").append((Object) sizeText).toString());
+                    this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n出现错误").append((Object) sizeText).toString());
                     // This runs before the reason toast, so it happens even when reason matches no
                     // case.
-                    DownloadUtil.b(this.downloadUtil).remove(DownloadUtil.a(this.downloadUtil));
+                    this.downloadUtil.downloadManager.remove(this.downloadUtil.downloadId);
                     DownloadUtil util = this.downloadUtil;
                     // Codes not listed, including 0 when no reason was put, show no toast.
                     switch (reason) {
@@ -102,20 +102,20 @@ final class DownloadHandler extends Handler {
                     }
                 }
             } else {
-                // The finished file name goes to downloadFinish first. The value from a and the
+                // The finished file name goes to downloadFinish first. The download id and the
                 // file name are then saved under "checkVerion".
-                this.downloadUtil.dj.cancel();
-                this.downloadUtil.dj.dismiss();
+                this.downloadUtil.progressDialog.cancel();
+                this.downloadUtil.progressDialog.dismiss();
                 this.downloadUtil.downloadFinish(fileName);
                 SharedPreferences.Editor editor = this.downloadUtil.context.getSharedPreferences("checkVerion", Context.MODE_PRIVATE).edit();
-                editor.putLong("downloadId", DownloadUtil.a(this.downloadUtil));
+                editor.putLong("downloadId", this.downloadUtil.downloadId);
                 editor.putString("fileName", fileName);
                 // commit writes synchronously on this looper's thread, so both keys are stored
                 // before handleMessage returns.
                 editor.commit();
             }
         } else {
-            this.downloadUtil.dj.setMessage((new StringBuilder(String.valueOf(title))).append("\n等待网络").append((Object) sizeText).toString());
+            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n等待网络").append((Object) sizeText).toString());
             Toast.makeText(this.downloadUtil.context, "等待网络", 1).show();
         }
         super.handleMessage(message);

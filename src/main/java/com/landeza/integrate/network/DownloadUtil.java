@@ -22,27 +22,19 @@ import java.net.URL;
 /**
  * Checks the game's version against the update server and downloads a newer build through
  * DownloadManager. Each change that the download provider reports becomes one message to
- * DownloadHandler, which shows it in dj.
+ * DownloadHandler, which shows it in progressDialog.
  */
 public class DownloadUtil {
 
-    ProgressDialog dj;
+    ProgressDialog progressDialog;
     final Context context;
     private final DownloadHandler handler;
-    private DownloadManager downloadManager;
-    private long downloadId;
+    DownloadManager downloadManager;
+    long downloadId;
 
     public DownloadUtil(Context context) {
         this.context = context;
         this.handler = new DownloadHandler(this, Looper.getMainLooper());
-    }
-
-    static long a(DownloadUtil downloadUtil) {
-        return downloadUtil.downloadId;
-    }
-
-    static DownloadManager b(DownloadUtil downloadUtil) {
-        return downloadUtil.downloadManager;
     }
 
     /**
@@ -84,10 +76,10 @@ public class DownloadUtil {
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
-        dj = new ProgressDialog(context);
-        dj.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        dj.setMax(100);
-        dj.show();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMax(100);
+        progressDialog.show();
         context.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true,
                 new ContentObserver(handler) {
                     @Override

@@ -49,11 +49,11 @@ public class DownloadTest {
 
 	/** Sets the download's state in Robolectric's DownloadManager and lets the provider report it. */
 	private void report(DownloadUtil util, int status, long bytes, long total) {
-		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloadManager).getRequest(DownloadUtil.a(util)));
+		ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloadManager).getRequest(util.downloadId));
 		request.setStatus(status);
 		request.setBytesSoFar(bytes);
 		request.setTotalSize(total);
-		activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + DownloadUtil.a(util)), null);
+		activity.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + util.downloadId), null);
 		ShadowLooper.idleMainLooper();
 	}
 
@@ -108,18 +108,18 @@ public class DownloadTest {
 		assertEquals("准备下载", ShadowToast.getTextOfLatestToast());
 		report(util, DownloadManager.STATUS_RUNNING, 512, 2048);
 		assertEquals("Game\n下载更新中(0.00MB/0.00MB)", message());
-		assertEquals(25, util.dj.getProgress());
+		assertEquals(25, util.progressDialog.getProgress());
 		report(util, DownloadManager.STATUS_PAUSED, 5242880, 10485760);
 		assertEquals("Game\n等待网络(5.00MB/10.00MB)", message());
 		assertEquals("等待网络", ShadowToast.getTextOfLatestToast());
 
 		report(util, DownloadManager.STATUS_SUCCESSFUL, 10485760, 10485760);
-		assertTrue(shadowOf(util.dj).hasBeenDismissed());
+		assertTrue(shadowOf(util.progressDialog).hasBeenDismissed());
 		Intent installer = shadowOf(activity).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertTrue(installer.getDataString().endsWith("/Download/game.apk"));
 		SharedPreferences saved = activity.getSharedPreferences("checkVerion", Context.MODE_PRIVATE);
-		assertEquals(DownloadUtil.a(util), saved.getLong("downloadId", -1));
+		assertEquals(util.downloadId, saved.getLong("downloadId", -1));
 		assertEquals(installer.getDataString(), saved.getString("fileName", null));
 
 		report(util, DownloadManager.STATUS_FAILED, 0, 0);
