@@ -1,5 +1,6 @@
 package com.landeza.integrate.network;
 
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,27 +34,22 @@ final class DownloadHandler extends Handler {
         int reason = data.getInt("reason");
         StringBuilder sizeText = new StringBuilder();
         sizeText.append("(");
-        double downloaded = (double) bytesDownloaded;
         // 1024 * 1024 bytes. For example, 5242880 of 10485760 bytes gives sizeText
         // "(5.00MB/10.00MB)".
         double bytesPerMb = 1048576.0D;
-        String downloadedFormat = String.format("%.2f", new Object[]{downloaded / bytesPerMb});
-        sizeText.append(downloadedFormat).append("MB/");
-        double total = (double) fileSize;
-        String totalFormat = String.format("%.2f", new Object[]{total / bytesPerMb});
-        sizeText.append(totalFormat).append("MB)");
+        sizeText.append(String.format("%.2f", bytesDownloaded / bytesPerMb)).append("MB/");
+        sizeText.append(String.format("%.2f", fileSize / bytesPerMb)).append("MB)");
         int what = message.what;
-        if (what != 4) {
-            if (what != 8) {
-                if (what != 16) {
+        if (what != DownloadManager.STATUS_PAUSED) {
+            if (what != DownloadManager.STATUS_SUCCESSFUL) {
+                if (what != DownloadManager.STATUS_FAILED) {
                     switch (what) {
-                        case 1:
-                            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n准备下载").append((Object) sizeText).toString());
-                            // The literal 1 is Toast.LENGTH_LONG.
-                            Toast.makeText(this.downloadUtil.context, "准备下载", 1).show();
+                        case DownloadManager.STATUS_PENDING:
+                            this.downloadUtil.progressDialog.setMessage(title + "\n准备下载" + sizeText);
+                            Toast.makeText(this.downloadUtil.context, "准备下载", Toast.LENGTH_LONG).show();
                             break;
-                        case 2:
-                            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n下载更新中").append((Object) sizeText).toString());
+                        case DownloadManager.STATUS_RUNNING:
+                            this.downloadUtil.progressDialog.setMessage(title + "\n下载更新中" + sizeText);
                             // The multiplication happens in long before the division, so the
                             // integer division does not floor small fractions to 0. For example,
                             // 512 of 2048 bytes gives 25.
@@ -63,41 +59,40 @@ final class DownloadHandler extends Handler {
                             break;
                     }
                 } else {
-                    this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n出现错误").append((Object) sizeText).toString());
+                    this.downloadUtil.progressDialog.setMessage(title + "\n出现错误" + sizeText);
                     // This runs before the reason toast, so it happens even when reason matches no
                     // case.
                     this.downloadUtil.downloadManager.remove(this.downloadUtil.downloadId);
-                    DownloadUtil util = this.downloadUtil;
                     // Codes not listed, including 0 when no reason was put, show no toast.
                     switch (reason) {
-                        case 1008:
-                            Toast.makeText(util.context, "ERROR_CANNOT_RESUME", 1).show();
+                        case DownloadManager.ERROR_CANNOT_RESUME:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_CANNOT_RESUME", Toast.LENGTH_LONG).show();
                             break;
-                        case 1009:
-                            Toast.makeText(util.context, "ERROR_FILE_ALREADY_EXISTS", 1).show();
+                        case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_FILE_ALREADY_EXISTS", Toast.LENGTH_LONG).show();
                             break;
                         default:
                             break;
-                        case 1004:
-                            Toast.makeText(util.context, "ERROR_HTTP_DATA_ERROR", 1).show();
+                        case DownloadManager.ERROR_HTTP_DATA_ERROR:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_HTTP_DATA_ERROR", Toast.LENGTH_LONG).show();
                             break;
-                        case 1005:
-                            Toast.makeText(util.context, "ERROR_TOO_MANY_REDIRECTS", 1).show();
+                        case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_TOO_MANY_REDIRECTS", Toast.LENGTH_LONG).show();
                             break;
-                        case 1006:
-                            Toast.makeText(util.context, "SD卡空间不足", 1).show();
+                        case DownloadManager.ERROR_INSUFFICIENT_SPACE:
+                            Toast.makeText(this.downloadUtil.context, "SD卡空间不足", Toast.LENGTH_LONG).show();
                             break;
-                        case 1007:
-                            Toast.makeText(util.context, "ERROR_DEVICE_NOT_FOUND", 1).show();
+                        case DownloadManager.ERROR_DEVICE_NOT_FOUND:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_DEVICE_NOT_FOUND", Toast.LENGTH_LONG).show();
                             break;
-                        case 1000:
-                            Toast.makeText(util.context, "未知错误", 1).show();
+                        case DownloadManager.ERROR_UNKNOWN:
+                            Toast.makeText(this.downloadUtil.context, "未知错误", Toast.LENGTH_LONG).show();
                             break;
-                        case 1001:
-                            Toast.makeText(util.context, "文件错误", 1).show();
+                        case DownloadManager.ERROR_FILE_ERROR:
+                            Toast.makeText(this.downloadUtil.context, "文件错误", Toast.LENGTH_LONG).show();
                             break;
-                        case 1002:
-                            Toast.makeText(util.context, "ERROR_UNHANDLED_HTTP_CODE", 1).show();
+                        case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
+                            Toast.makeText(this.downloadUtil.context, "ERROR_UNHANDLED_HTTP_CODE", Toast.LENGTH_LONG).show();
                             break;
                     }
                 }
@@ -115,8 +110,8 @@ final class DownloadHandler extends Handler {
                 editor.commit();
             }
         } else {
-            this.downloadUtil.progressDialog.setMessage((new StringBuilder(String.valueOf(title))).append("\n等待网络").append((Object) sizeText).toString());
-            Toast.makeText(this.downloadUtil.context, "等待网络", 1).show();
+            this.downloadUtil.progressDialog.setMessage(title + "\n等待网络" + sizeText);
+            Toast.makeText(this.downloadUtil.context, "等待网络", Toast.LENGTH_LONG).show();
         }
         super.handleMessage(message);
     }
