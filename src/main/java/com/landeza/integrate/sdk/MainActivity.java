@@ -86,26 +86,26 @@ public class MainActivity extends Activity {
 	 */
 	public void initView() {
 
-		Button btn_changeAccount = (Button) findViewById(getResources()
+		Button btn_changeAccount = findViewById(getResources()
 				.getIdentifier("login_view_btn", "id", getPackageName()));
 		
 		
-		Button btn_login = (Button) findViewById(getResources()
+		Button btn_login = findViewById(getResources()
 				.getIdentifier("login_btn", "id", getPackageName()));
 
-		Button btn_pay = (Button) findViewById(getResources().getIdentifier(
+		Button btn_pay = findViewById(getResources().getIdentifier(
 				"pay_btn", "id", getPackageName()));
 
-		Button btn_bindZone = (Button) findViewById(getResources()
+		Button btn_bindZone = findViewById(getResources()
 				.getIdentifier("bind_zone", "id", getPackageName()));
 
-		Button btn_parise = (Button) findViewById(getResources().getIdentifier(
+		Button btn_parise = findViewById(getResources().getIdentifier(
 				"parise", "id", getPackageName()));
 
-		Button btn_share = (Button) findViewById(getResources().getIdentifier("share",
+		Button btn_share = findViewById(getResources().getIdentifier("share",
 				"id", getPackageName()));
 		
-		Button btn_invite = (Button) findViewById(getResources().getIdentifier("invite",
+		Button btn_invite = findViewById(getResources().getIdentifier("invite",
 				"id", getPackageName()));
 
 		btn_changeAccount.setOnClickListener(new View.OnClickListener() {

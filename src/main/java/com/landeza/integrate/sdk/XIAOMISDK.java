@@ -174,7 +174,7 @@ public class XIAOMISDK {
 
 					@Override
 					public void finishPayProcess(int code) {
-						Log.d(TAG, "pay result code=" + String.valueOf(code));
+						Log.d(TAG, "pay result code=" + code);
 						switch (code) {
 						case 0:
 							SDKHelper.paySuccess(data);
